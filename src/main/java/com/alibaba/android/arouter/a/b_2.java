@@ -19,7 +19,7 @@ final class b_2 implements Runnable {
     @Override
     public void run() {
         // The counter is sized from e_2.f_3.size().
-        com.alibaba.android.arouter.c.a_2 interceptorCounter = new com.alibaba.android.arouter.c.a_2(e_2.f_3.size());
+        com.alibaba.android.arouter.thread.CancelableCountDownLatch interceptorCounter = new com.alibaba.android.arouter.thread.CancelableCountDownLatch(e_2.f_3.size());
 
         try {
             e_2.b(0, interceptorCounter, a);

@@ -94,7 +94,7 @@ public class MessageHistoryList2Activity extends BaseActivity implements ChatHis
         presenter = new DiagnosePresenterImp(this);
         recyclerView = (RecyclerView) findViewById(R.id.list_item_img);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        layoutManager.b(true);
+        layoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(layoutManager);
         messages = new ArrayList<>();
         // The adapter holds the same list object as the activity. Code that mutates this.messages
@@ -106,6 +106,8 @@ public class MessageHistoryList2Activity extends BaseActivity implements ChatHis
 
     private void setListener(){
         recyclerView.addOnScrollListener(new MessageHistoryScrollListener(this));
+        findViewById(R.id.create_receipe).setOnClickListener(this);
+        findViewById(R.id.select_doc).setOnClickListener(this);
         // Holders receive the click listener in their constructor. A holder created before this
         // call keeps a null listener and ignores clicks.
         adapter.setItemClickListener(new MessageHistoryItemClickListener(this));

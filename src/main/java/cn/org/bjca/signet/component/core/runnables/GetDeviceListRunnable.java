@@ -61,20 +61,20 @@ public class GetDeviceListRunnable implements CoreConstsInterface.BundleConsts, 
 
             // Only an errCode of "0", ignoring case, counts as success. Any other code raises
             // errMsg.
-            if( !jsonObject.r("errCode").equalsIgnoreCase("0") ) {
-                throw new SignetApiException( jsonObject.r("errMsg") );
+            if( !jsonObject.optString("errCode").equalsIgnoreCase("0") ) {
+                throw new SignetApiException( jsonObject.optString("errMsg") );
             } else { //正常返回结果
-                JSONArray devices = jsonObject.o("devices");
+                JSONArray devices = jsonObject.optJSONArray("devices");
                 List<DeviceInfo> deviceList = new ArrayList<DeviceInfo>();
                 for( int i = 0; i < devices.length(); i++ ) {
-                    JSONObject deviceInfo =devices.i(i);
+                    JSONObject deviceInfo =devices.optJSONObject(i);
                     DeviceInfo deviceInfoData = new DeviceInfo();
-                    deviceInfoData.setDeviceName(deviceInfo.r("deviceName"));
-                    deviceInfoData.setId(deviceInfo.r("id"));
-                    deviceInfoData.setMobile(deviceInfo.r("mobile"));
+                    deviceInfoData.setDeviceName(deviceInfo.optString("deviceName"));
+                    deviceInfoData.setId(deviceInfo.optString("id"));
+                    deviceInfoData.setMobile(deviceInfo.optString("mobile"));
 
                     // 仅在带有 SIGNET_SDK 标记时设置 IMEI（去掉标记及其后内容）
-                    String imei = deviceInfo.r("imei");
+                    String imei = deviceInfo.optString("imei");
                     if(imei.contains("SIGNET_SDK")){
                         // For example, "abcSIGNET_SDKxyz" becomes "abc". Without the marker, the
                         // IMEI is left unset.

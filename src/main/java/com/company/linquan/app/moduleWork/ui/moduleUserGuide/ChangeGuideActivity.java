@@ -91,7 +91,7 @@ public class ChangeGuideActivity extends BaseActivity implements View.OnClickLis
                 // Only the exact string "1" passes. Any other value, including null, fails.
                 // Because the literal is the receiver of equals, an unset preference cannot throw
                 // here.
-                if(!"1".equals(PrefUtil.getString(this, AppConfig.prefName, AppConfig.realNameAuthKey))){
+                if(!"1".equals(PrefUtil.getString(this, AppConfig.PREF_NAME, AppConfig.REAL_NAME_STATUS))){
                     ToastUtil.show(this,"请先进行实名认证",Toast.LENGTH_LONG);
                     // Returns after the toast without opening WorkChangeActivity.
                     return;

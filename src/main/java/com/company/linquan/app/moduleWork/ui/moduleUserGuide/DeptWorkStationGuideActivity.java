@@ -77,7 +77,7 @@ public class DeptWorkStationGuideActivity extends BaseActivity implements View.O
         deptStationImg7Url= AppConfig.BASE_FILE_URL+"ExampleFileProject-0.0.1-SNAPSHOT/uploadFile/userGuide/AppUserGuideIMG/dept_station_img7.png";
         deptStationImg8Url= AppConfig.BASE_FILE_URL+"ExampleFileProject-0.0.1-SNAPSHOT/uploadFile/userGuide/AppUserGuideIMG/dept_station_img8.png";
         deptStationSc10Url = AppConfig.BASE_FILE_URL+"ExampleFileProject-0.0.1-SNAPSHOT/uploadFile/userGuide/AppUserGuideIMG/dept_station_sc10.jpg";
-        deptStationSc11Url = AppConfig.BASE_FILE_URL+"ExampleFileProject-0.0.1-SNAPSHOT/uploadFile/userGuide/AppUserGuideIMG/dept_station_sc7.jpg";
+        deptStationSc11Url = AppConfig.BASE_FILE_URL+"ExampleFileProject-0.0.1-SNAPSHOT/uploadFile/userGuide/AppUserGuideIMG/dept_station_sc11.jpg";
 
         workDeptStationTv = (MyTextView) findViewById(R.id.work_dept_station_tv);
         // 内容

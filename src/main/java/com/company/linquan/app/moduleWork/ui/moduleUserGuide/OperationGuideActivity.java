@@ -100,7 +100,7 @@ public class OperationGuideActivity extends BaseActivity implements View.OnClick
         operationScreenshot4Url = AppConfig.baseUrl + "FyHospitalFileProject-0.0.1-SNAPSHOT/uploadFile/userGuide/AppUserGuideIMG/operation_sc4.jpg";
         operationScreenshot5Url = AppConfig.baseUrl + "FyHospitalFileProject-0.0.1-SNAPSHOT/uploadFile/userGuide/AppUserGuideIMG/operation_sc5.jpg";
         operationScreenshot6Url = AppConfig.baseUrl + "FyHospitalFileProject-0.0.1-SNAPSHOT/uploadFile/userGuide/AppUserGuideIMG/operation_sc6.jpg";
-        operationScreenshot7Url = AppConfig.baseUrl + "FyHospitalFileProject-0.0.1-SNAPSHOT/uploadFile/userGuide/AppUserGuideIMG/operation_sc6.jpg";
+        operationScreenshot7Url = AppConfig.baseUrl + "FyHospitalFileProject-0.0.1-SNAPSHOT/uploadFile/userGuide/AppUserGuideIMG/operation_sc7.jpg";
 
         workOperationText = (MyTextView) findViewById(R.id.work_operation_tv);
 
@@ -166,7 +166,7 @@ public class OperationGuideActivity extends BaseActivity implements View.OnClick
             case R.id.work_operation_tv:  // 院外手术
 
                 // 判断是否通过实名认证
-                if(!"1".equals(PrefUtil.get(this, AppConfig.prefFileName, AppConfig.realNameAuthKey))){
+                if(!"1".equals(PrefUtil.getString(this, AppConfig.PREF_NAME, AppConfig.REAL_NAME_STATUS))){
                     ToastUtil.show(this,"请先进行实名认证",Toast.LENGTH_LONG);
                 }else {
                     intent = new Intent(this, WorkOperationActivity.class);

@@ -142,7 +142,7 @@ public class PatientGuideActivity extends BaseActivity implements View.OnClickLi
             case R.id.work_patient_tv:  // 我的患者
 
                 // 判断是否通过实名认证
-                if(!"1".equals(PrefUtil.get(this, AppConfig.prefFileName, AppConfig.realNameAuthKey))){
+                if(!"1".equals(PrefUtil.getString(this, AppConfig.PREF_NAME, AppConfig.REAL_NAME_STATUS))){
                     ToastUtil.show(this,"请先进行实名认证",Toast.LENGTH_LONG);
                 }else {
                     intent = new Intent(this, WorkPatientActivity.class);

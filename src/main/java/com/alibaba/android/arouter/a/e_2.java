@@ -1,0 +1,62 @@
+package com.alibaba.android.arouter.a;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
+import com.alibaba.android.arouter.facade.service.InterceptorService;
+import com.alibaba.android.arouter.facade.template.IInterceptor;
+import com.alibaba.android.arouter.thread.CancelableCountDownLatch;
+import com.alibaba.android.arouter.thread.DefaultPoolExecutor;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The router's interceptor service: runs the registered interceptors over a navigation's postcard
+ * (through b_2, on a background thread) before the navigation goes on.
+ */
+public class e_2 implements InterceptorService {
+
+    /** The interceptors, in the order they run. The app registers its own here. */
+    public static final List<IInterceptor> f_3 = new CopyOnWriteArrayList<>();
+
+    @Override
+    public void doInterceptions(Postcard postcard, InterceptorCallback callback) {
+        if (f_3.isEmpty()) {
+            callback.onContinue(postcard);
+        } else {
+            DefaultPoolExecutor.getInstance().execute(new b_2(postcard, callback));
+        }
+    }
+
+    /**
+     * Runs interceptor index; when it continues, counts down and runs the next. When it interrupts,
+     * its message is left as the postcard's tag and the counter is cancelled.
+     */
+    static void b(final int index, final CancelableCountDownLatch counter, final Postcard postcard) {
+        if (index < f_3.size()) {
+            f_3.get(index).process(postcard, new InterceptorCallback() {
+                @Override
+                public void onContinue(Postcard card) {
+                    counter.countDown();
+                    b(index + 1, counter, card);
+                }
+
+                @Override
+                public void onInterrupt(Throwable exception) {
+                    postcard.setTag(exception == null || exception.getMessage() == null
+                            ? "No message." : exception.getMessage());
+                    counter.cancel();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void init(Context context) {
+        for (IInterceptor interceptor : f_3) {
+            interceptor.init(context);
+        }
+    }
+}

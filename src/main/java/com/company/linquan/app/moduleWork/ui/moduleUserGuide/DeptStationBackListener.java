@@ -1,0 +1,13 @@
+package com.company.linquan.app.moduleWork.ui.moduleUserGuide;
+
+import android.app.Activity;
+
+import com.company.linquan.app.base.BackClickListener;
+
+/** The guide's header back image: closes the guide. */
+class DeptStationBackListener extends BackClickListener {
+
+    DeptStationBackListener(Activity activity) {
+        super(activity);
+    }
+}
