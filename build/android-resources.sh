@@ -12,7 +12,7 @@ unpack() { # $1: the .aar, $2: where its classes go
     local dir="$T/aar/unpacked/$(basename "$1" .aar)"
     rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$1" -d "$dir"
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-        if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$2" -x 'META-INF/*' || [ $? -eq 11 ]; fi
+        if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$2"; fi
     done
     echo "$dir"
 }
