@@ -7,10 +7,11 @@ import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
 import com.alibaba.android.arouter.facade.service.InterceptorService;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
 import com.alibaba.android.arouter.thread.CancelableCountDownLatch;
-import com.alibaba.android.arouter.thread.DefaultPoolExecutor;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * The router's interceptor service: runs the registered interceptors over a navigation's postcard
@@ -21,12 +22,18 @@ public class e_2 implements InterceptorService {
     /** The interceptors, in the order they run. The app registers its own here. */
     public static final List<IInterceptor> f_3 = new CopyOnWriteArrayList<>();
 
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(runnable -> {
+        Thread thread = new Thread(runnable, "router interceptors");
+        thread.setDaemon(true);
+        return thread;
+    });
+
     @Override
     public void doInterceptions(Postcard postcard, InterceptorCallback callback) {
         if (f_3.isEmpty()) {
             callback.onContinue(postcard);
         } else {
-            DefaultPoolExecutor.getInstance().execute(new b_2(postcard, callback));
+            EXECUTOR.execute(new b_2(postcard, callback));
         }
     }
 

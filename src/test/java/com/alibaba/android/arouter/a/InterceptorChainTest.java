@@ -1,0 +1,106 @@
+package com.alibaba.android.arouter.a;
+
+import static org.junit.Assert.*;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.exception.HandlerException;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
+import com.alibaba.android.arouter.facade.template.IInterceptor;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class InterceptorChainTest {
+
+    private final List<String> ran = new CopyOnWriteArrayList<>();
+    private final CompletableFuture<Object> outcome = new CompletableFuture<>();
+    private final Postcard postcard = new Postcard("/work/recipe", "work");
+
+    /** The app's interceptor: records that it ran, then continues, interrupts or throws. */
+    private IInterceptor interceptor(final String name, final String does) {
+        return new IInterceptor() {
+            @Override
+            public void process(Postcard card, InterceptorCallback callback) {
+                ran.add(name);
+                if (does.equals("throw")) {
+                    throw new IllegalStateException("interceptor " + name + " failed");
+                } else if (does.equals("interrupt")) {
+                    callback.onInterrupt(new HandlerException("请先登录"));
+                } else {
+                    callback.onContinue(card);
+                }
+            }
+
+            @Override
+            public void init(Context context) {
+            }
+        };
+    }
+
+    private Object navigate(IInterceptor... interceptors) throws Exception {
+        e_2.f_3.addAll(List.of(interceptors));
+        new e_2().doInterceptions(postcard, new InterceptorCallback() {
+            @Override
+            public void onContinue(Postcard card) {
+                outcome.complete(card);
+            }
+
+            @Override
+            public void onInterrupt(Throwable exception) {
+                outcome.complete(exception);
+            }
+        });
+        return outcome.get(10, TimeUnit.SECONDS);
+    }
+
+    @Before
+    public void clear() {
+        e_2.f_3.clear();
+    }
+
+    @Test
+    public void everyInterceptorRunsInOrderThenTheNavigationContinues() throws Exception {
+        assertSame(postcard, navigate(interceptor("a", "continue"), interceptor("b", "continue"), interceptor("c", "continue")));
+        assertEquals(List.of("a", "b", "c"), ran);
+        e_2.f_3.clear();
+        CompletableFuture<Object> none = new CompletableFuture<>();
+        new e_2().doInterceptions(postcard, new InterceptorCallback() {
+            @Override
+            public void onContinue(Postcard card) {
+                none.complete(card);
+            }
+
+            @Override
+            public void onInterrupt(Throwable exception) {
+                none.complete(exception);
+            }
+        });
+        assertSame("no interceptors: continues at once", postcard, none.getNow(null));
+    }
+
+    @Test
+    public void anInterruptStopsTheChainWithItsMessage() throws Exception {
+        Object result = navigate(interceptor("a", "continue"), interceptor("b", "interrupt"), interceptor("c", "continue"));
+        assertTrue(result instanceof HandlerException);
+        assertEquals("请先登录", ((HandlerException) result).getMessage());
+        assertEquals(List.of("a", "b"), ran);
+    }
+
+    @Test
+    public void anInterceptorThatThrowsInterrupts() throws Exception {
+        Object result = navigate(interceptor("a", "throw"), interceptor("b", "continue"));
+        assertTrue(result instanceof IllegalStateException);
+        assertEquals("interceptor a failed", ((Throwable) result).getMessage());
+        assertEquals(List.of("a"), ran);
+    }
+}
