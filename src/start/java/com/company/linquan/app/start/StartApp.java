@@ -1,0 +1,143 @@
+package com.company.linquan.app.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.company.linquan.app.config.AppConfig;
+import com.company.linquan.app.util.PrefUtil;
+import com.company.linquan.standin.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's start here: starts the stand-in server, then opens one screen the way Android does,
+ * under Robolectric, drives it until idle, prints the texts on screen and saves a PNG of it.
+ *
+ * Arguments (see start.sh): [activity] [--es key value]... [--pref key value]... [--png file].
+ * The activity is a class name, or one relative to com.company.linquan.app (".moduleHome.HomeActivity",
+ * the launcher, by default); --es puts a string extra, --pref a value into the app's preferences
+ * first, as the app's login would have stored it (keys doctor_id, real_name_status).
+ */
+public class StartApp {
+
+    private static final String SEPARATOR = "\u0001";
+
+    public static void main(String[] args) throws IOException {
+        // Robolectric loads Screen anew in its own class loader: the arguments reach it as properties.
+        for (int i = 0; i < args.length; i++) {
+            if ((args[i].equals("--es") || args[i].equals("--pref")) && i + 2 < args.length) {
+                String property = "start." + args[i].substring(2);
+                System.setProperty(property, System.getProperty(property, "") + args[++i] + SEPARATOR + args[++i] + SEPARATOR);
+            } else if (args[i].equals("--png") && i + 1 < args.length) {
+                System.setProperty("start.png", args[++i]);
+            } else {
+                System.setProperty("start.activity", args[i]);
+            }
+        }
+        int port = Integer.getInteger("standin.port", 18080);
+        try {
+            StandInServer.start(port);
+            System.out.println("stand-in server on http://127.0.0.1:" + port + "/");
+        } catch (BindException e) {
+            System.out.println("stand-in server already running on port " + port);
+        }
+        org.junit.runner.Result result = JUnitCore.runClasses(Screen.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** One run of the screen under Robolectric, with real pixels. */
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public static class Screen {
+
+        @Test
+        public void show() throws Exception {
+            String name = System.getProperty("start.activity", ".moduleHome.HomeActivity");
+            Class<? extends Activity> screen = Class.forName(name.startsWith(".") ? "com.company.linquan.app" + name : name)
+                    .asSubclass(Activity.class);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+            String[] prefs = System.getProperty("start.pref", "").split(SEPARATOR);
+            for (int i = 0; i + 1 < prefs.length; i += 2) {
+                PrefUtil.putString(RuntimeEnvironment.getApplication(), AppConfig.PREF_NAME, prefs[i], prefs[i + 1]);
+            }
+            String[] extras = System.getProperty("start.es", "").split(SEPARATOR);
+            for (int i = 0; i + 1 < extras.length; i += 2) {
+                intent.putExtra(extras[i], extras[i + 1]);
+            }
+            Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+            View root = activity.getWindow().getDecorView();
+            List<ImageView> pictures = new ArrayList<>();
+            long end = System.currentTimeMillis() + 8000;
+            for (long start = System.currentTimeMillis(); System.currentTimeMillis() < end; Thread.sleep(50)) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                pictures.clear();
+                List<String> texts = new ArrayList<>();
+                walk(root, texts, pictures);
+                if (System.currentTimeMillis() - start > 1500 && pictures.stream().allMatch(p -> p.getDrawable() != null)) {
+                    break;
+                }
+            }
+            List<String> texts = new ArrayList<>();
+            walk(root, texts, pictures = new ArrayList<>());
+            System.out.println("screen: " + screen.getName());
+            for (String text : texts) {
+                System.out.println("  " + text);
+            }
+            System.out.println("pictures loaded from the server: "
+                    + pictures.stream().filter(p -> p.getDrawable() != null).count() + " of " + pictures.size());
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            String png = System.getProperty("start.png", "target/screen.png");
+            try (OutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("screenshot: " + png);
+        }
+
+        /** The shown texts, and the image views that Glide was asked to fill. */
+        private static void walk(View view, List<String> texts, List<ImageView> pictures) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return;
+            }
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                texts.add(((TextView) view).getText().toString());
+            }
+            if (view instanceof ImageView && view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) != null) {
+                pictures.add((ImageView) view);
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    walk(((ViewGroup) view).getChildAt(i), texts, pictures);
+                }
+            }
+        }
+    }
+}
