@@ -47,19 +47,23 @@ public class InterceptorChainTest {
         };
     }
 
-    private Object navigate(IInterceptor... interceptors) throws Exception {
-        e_2.f_3.addAll(List.of(interceptors));
-        new e_2().doInterceptions(postcard, new InterceptorCallback() {
+    private InterceptorCallback into(final CompletableFuture<Object> result) {
+        return new InterceptorCallback() {
             @Override
             public void onContinue(Postcard card) {
-                outcome.complete(card);
+                result.complete(card);
             }
 
             @Override
             public void onInterrupt(Throwable exception) {
-                outcome.complete(exception);
+                result.complete(exception);
             }
-        });
+        };
+    }
+
+    private Object navigate(IInterceptor... interceptors) throws Exception {
+        e_2.f_3.addAll(List.of(interceptors));
+        new e_2().doInterceptions(postcard, into(outcome));
         return outcome.get(10, TimeUnit.SECONDS);
     }
 
@@ -74,17 +78,7 @@ public class InterceptorChainTest {
         assertEquals(List.of("a", "b", "c"), ran);
         e_2.f_3.clear();
         CompletableFuture<Object> none = new CompletableFuture<>();
-        new e_2().doInterceptions(postcard, new InterceptorCallback() {
-            @Override
-            public void onContinue(Postcard card) {
-                none.complete(card);
-            }
-
-            @Override
-            public void onInterrupt(Throwable exception) {
-                none.complete(exception);
-            }
-        });
+        new e_2().doInterceptions(postcard, into(none));
         assertSame("no interceptors: continues at once", postcard, none.getNow(null));
     }
 
