@@ -30,6 +30,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.BindException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,19 +95,20 @@ public class StartApp {
             }
             Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
             View root = activity.getWindow().getDecorView();
-            List<ImageView> pictures = new ArrayList<>();
-            long end = System.currentTimeMillis() + 8000;
-            for (long start = System.currentTimeMillis(); System.currentTimeMillis() < end; Thread.sleep(50)) {
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-                pictures.clear();
-                List<String> texts = new ArrayList<>();
+            List<String> texts;
+            List<ImageView> pictures;
+            long start = System.currentTimeMillis();
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                texts = new ArrayList<>();
+                pictures = new ArrayList<>();
                 walk(root, texts, pictures);
-                if (System.currentTimeMillis() - start > 1500 && pictures.stream().allMatch(p -> p.getDrawable() != null)) {
+                long waited = System.currentTimeMillis() - start;
+                if (waited > 8000 || waited > 1500 && pictures.stream().allMatch(p -> p.getDrawable() != null)) {
                     break;
                 }
+                Thread.sleep(50);
             }
-            List<String> texts = new ArrayList<>();
-            walk(root, texts, pictures = new ArrayList<>());
             System.out.println("screen: " + screen.getName());
             for (String text : texts) {
                 System.out.println("  " + text);
