@@ -4,6 +4,7 @@
 #   bash start.sh                                   the launcher, HomeActivity
 #   bash start.sh .moduleWork.ui.MessageHistoryList2Activity --es inquiryID INQ1001 \
 #        --es visitID VIS2001 --es visitName 王芳 --pref doctor_id DOC01
+#   bash start.sh .moduleWork.ui.moduleUserGuide.ChangeGuideActivity --tap 2   taps the 2nd picture
 set -euo pipefail
 cd "$(dirname "$0")"
 PORT="${STANDIN_PORT:-18080}"

@@ -1,18 +1,27 @@
 /*
  * Stand-in for cc.shinichi.library.ImagePreview, a picture-preview library that no registry reached
- * here serves. Only the members the app calls: start() opens the chosen picture's address in the
- * device's image viewer (ACTION_VIEW, image/*). The app calls it under the short names k, a, b and A.
+ * here serves. Only the members the app calls: start() opens the stand-in's own preview screen
+ * (PreviewActivity, declared in the app's manifest), which shows the chosen picture, loaded by Glide,
+ * fitted to the screen on a dark background; a tap closes it. The app calls it under the short names
+ * k, a, b and A.
  */
 package cc.shinichi.library;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
 
 import java.util.Collections;
 import java.util.List;
 
 public class ImagePreview {
+
+    public static final String EXTRA_IMAGE = "image";
 
     private static final ImagePreview INSTANCE = new ImagePreview();
 
@@ -46,7 +55,22 @@ public class ImagePreview {
         context = null;
         images = Collections.emptyList();
         index = 0;
-        caller.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(image), "image/*"));
+        caller.startActivity(new Intent(caller, PreviewActivity.class).putExtra(EXTRA_IMAGE, image));
+    }
+
+    /** The preview screen: the one picture, fitted on a dark background; a tap closes it. */
+    public static class PreviewActivity extends Activity {
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            ImageView picture = new ImageView(this);
+            picture.setBackgroundColor(Color.BLACK);
+            picture.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            picture.setOnClickListener(v -> finish());
+            setContentView(picture);
+            Glide.with(this).load(getIntent().getStringExtra(EXTRA_IMAGE)).into(picture);
+        }
     }
 
     public static ImagePreview k() {

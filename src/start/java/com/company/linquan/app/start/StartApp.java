@@ -38,10 +38,11 @@ import java.util.List;
  * The app's start here: starts the stand-in server, then opens one screen the way Android does,
  * under Robolectric, drives it until idle, prints the texts on screen and saves a PNG of it.
  *
- * Arguments (see start.sh): [activity] [--es key value]... [--pref key value]... [--png file].
+ * Arguments (see start.sh): [activity] [--es key value]... [--pref key value]... [--tap n] [--png file].
  * The activity is a class name, or one relative to com.company.linquan.app (".moduleHome.HomeActivity",
  * the launcher, by default); --es puts a string extra, --pref a value into the app's preferences
- * first, as the app's login would have stored it (keys doctor_id, real_name_status).
+ * first, as the app's login would have stored it (keys doctor_id, real_name_status); --tap n taps
+ * the screen's n-th picture (from 1) and shows the screen that the tap opens.
  */
 public class StartApp {
 
@@ -53,8 +54,8 @@ public class StartApp {
             if ((args[i].equals("--es") || args[i].equals("--pref")) && i + 2 < args.length) {
                 String property = "start." + args[i].substring(2);
                 System.setProperty(property, System.getProperty(property, "") + args[++i] + SEPARATOR + args[++i] + SEPARATOR);
-            } else if (args[i].equals("--png") && i + 1 < args.length) {
-                System.setProperty("start.png", args[++i]);
+            } else if ((args[i].equals("--png") || args[i].equals("--tap")) && i + 1 < args.length) {
+                System.setProperty("start." + args[i].substring(2), args[++i]);
             } else {
                 System.setProperty("start.activity", args[i]);
             }
@@ -94,6 +95,28 @@ public class StartApp {
                 intent.putExtra(extras[i], extras[i + 1]);
             }
             Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+            List<ImageView> shown = show(activity);
+            String tap = System.getProperty("start.tap");
+            if (tap != null) {
+                shown.get(Integer.parseInt(tap) - 1).performClick();
+                Intent next = shadowOf(activity).getNextStartedActivity();
+                System.out.println("tapped picture " + tap + ", which opens " + next.getComponent().getClassName());
+                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                        .asSubclass(Activity.class), next).setup().get();
+                show(activity);
+            }
+            View root = activity.getWindow().getDecorView();
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            String png = System.getProperty("start.png", "target/screen.png");
+            try (OutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("screenshot: " + png);
+        }
+
+        /** Drives the screen until its pictures are in (8 s at most), prints its texts; gives its pictures. */
+        private static List<ImageView> show(Activity activity) throws InterruptedException {
             View root = activity.getWindow().getDecorView();
             List<String> texts;
             List<ImageView> pictures;
@@ -109,19 +132,13 @@ public class StartApp {
                 }
                 Thread.sleep(50);
             }
-            System.out.println("screen: " + screen.getName());
+            System.out.println("screen: " + activity.getClass().getName());
             for (String text : texts) {
                 System.out.println("  " + text);
             }
             System.out.println("pictures loaded from the server: "
                     + pictures.stream().filter(p -> p.getDrawable() != null).count() + " of " + pictures.size());
-            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
-            String png = System.getProperty("start.png", "target/screen.png");
-            try (OutputStream out = new FileOutputStream(png)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            System.out.println("screenshot: " + png);
+            return pictures;
         }
 
         /** The shown texts, and the image views that Glide was asked to fill. */

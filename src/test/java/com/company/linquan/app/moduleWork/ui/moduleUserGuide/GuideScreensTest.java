@@ -23,6 +23,8 @@ import com.company.linquan.app.moduleWork.ui.WorkPictureActivity;
 import com.company.linquan.app.util.PrefUtil;
 import com.netease.nim.uikit.business.session.moduleAddDocAdvice.DocAdviceListActivity;
 
+import cc.shinichi.library.ImagePreview;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,17 +68,22 @@ public class GuideScreensTest {
     }
 
     @Test
-    public void aTapOnAPictureOpensThePreviewOfTheAddressItShows() {
+    public void aTapOnAPictureOpensThePreviewOfTheAddressItShows() throws Exception {
+        Intent preview = null;
         for (Class<? extends Activity> guide : GUIDES) {
             Activity activity = Robolectric.buildActivity(guide).setup().get();
             for (ImageView picture : pictures(activity)) {
                 picture.performClick();
-                Intent preview = shadowOf(activity).getNextStartedActivity();
-                assertEquals(Intent.ACTION_VIEW, preview.getAction());
-                assertEquals("image/*", preview.getType());
-                assertEquals(loadedAddress(picture), preview.getDataString());
+                preview = shadowOf(activity).getNextStartedActivity();
+                assertEquals(ImagePreview.PreviewActivity.class.getName(), preview.getComponent().getClassName());
+                assertEquals(loadedAddress(picture), preview.getStringExtra(ImagePreview.EXTRA_IMAGE));
             }
         }
+        Activity screen = Robolectric.buildActivity(ImagePreview.PreviewActivity.class, preview).setup().get();
+        ImageView shown = (ImageView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        StandIn.idleUntil(() -> shown.getDrawable() != null);
+        shown.performClick();
+        assertTrue(screen.isFinishing());
     }
 
     @Test
