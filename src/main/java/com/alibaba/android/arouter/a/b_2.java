@@ -26,9 +26,11 @@ final class b_2 implements Runnable {
             // The postcard's timeout is read as seconds.
             interceptorCounter.await(a.getTimeout(), TimeUnit.SECONDS);
 
-            // A tag left on the postcard after waiting means interrupt, with the tag text as the
-            // message.
-            if (a.getTag() != null) {
+            // A count left after waiting means an interceptor never called back in time: interrupt.
+            // A tag left on the postcard means interrupt, with the tag text as the message.
+            if (interceptorCounter.getCount() > 0) {
+                b.onInterrupt(new HandlerException("The interceptor processing timed out."));
+            } else if (a.getTag() != null) {
                 b.onInterrupt(new HandlerException(a.getTag().toString()));
             } else {
                 b.onContinue(a);

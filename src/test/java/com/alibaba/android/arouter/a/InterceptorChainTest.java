@@ -26,7 +26,7 @@ public class InterceptorChainTest {
     private final CompletableFuture<Object> outcome = new CompletableFuture<>();
     private final Postcard postcard = new Postcard("/work/recipe", "work");
 
-    /** The app's interceptor: records that it ran, then continues, interrupts or throws. */
+    /** The app's interceptor: records that it ran, then continues, interrupts, throws or stays silent. */
     private IInterceptor interceptor(final String name, final String does) {
         return new IInterceptor() {
             @Override
@@ -36,7 +36,7 @@ public class InterceptorChainTest {
                     throw new IllegalStateException("interceptor " + name + " failed");
                 } else if (does.equals("interrupt")) {
                     callback.onInterrupt(new HandlerException("请先登录"));
-                } else {
+                } else if (does.equals("continue")) {
                     callback.onContinue(card);
                 }
             }
@@ -87,6 +87,14 @@ public class InterceptorChainTest {
         Object result = navigate(interceptor("a", "continue"), interceptor("b", "interrupt"), interceptor("c", "continue"));
         assertTrue(result instanceof HandlerException);
         assertEquals("请先登录", ((HandlerException) result).getMessage());
+        assertEquals(List.of("a", "b"), ran);
+    }
+
+    @Test
+    public void anInterceptorThatNeverCallsBackInterruptsAtTheTimeout() throws Exception {
+        postcard.setTimeout(1);
+        Object result = navigate(interceptor("a", "continue"), interceptor("b", "silent"));
+        assertTrue(String.valueOf(result), result instanceof HandlerException);
         assertEquals(List.of("a", "b"), ran);
     }
 

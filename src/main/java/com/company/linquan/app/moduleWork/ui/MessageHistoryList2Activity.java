@@ -276,11 +276,11 @@ public class MessageHistoryList2Activity extends BaseActivity implements ChatHis
             // Only fromType "1" (doctor) and "0" (patient) set the name. Any other value leaves
             // whatever name a recycled holder showed before, and a null fromType throws.
             if (msgItem.getFromType().equals("1")) {
-                holder.bodyView.setVerticalGravity(Gravity.RIGHT);
+                holder.bodyView.setHorizontalGravity(Gravity.RIGHT);
                 holder.nameView.setText(msgItem.getDoctorName());
             }
             if (msgItem.getFromType().equals("0")) {
-                holder.bodyView.setVerticalGravity(Gravity.LEFT);
+                holder.bodyView.setHorizontalGravity(Gravity.LEFT);
                 holder.nameView.setText(msgItem.getPatientName());
             }
             holder.timeView.setText(msgItem.getSendTime());
@@ -365,11 +365,11 @@ public class MessageHistoryList2Activity extends BaseActivity implements ChatHis
             }
 
             if (msgItem.getFromType().equals("1")) {
-                holder.bodyView.setVerticalGravity(Gravity.RIGHT);
+                holder.bodyView.setHorizontalGravity(Gravity.RIGHT);
                 holder.nameView.setText(msgItem.getDoctorName());
             }
             if (msgItem.getFromType().equals("0")) {
-                holder.bodyView.setVerticalGravity(Gravity.LEFT);
+                holder.bodyView.setHorizontalGravity(Gravity.LEFT);
                 holder.nameView.setText(msgItem.getPatientName());
             }
 
