@@ -1,4 +1,4 @@
-package com.alibaba.android.arouter.a;
+package com.alibaba.android.arouter.core;
 
 import android.content.Context;
 
@@ -15,12 +15,12 @@ import java.util.concurrent.Executors;
 
 /**
  * The router's interceptor service: runs the registered interceptors over a navigation's postcard
- * (through b_2, on a background thread) before the navigation goes on.
+ * (through InterceptionRunnable, on a background thread) before the navigation goes on.
  */
-public class e_2 implements InterceptorService {
+public class InterceptorChain implements InterceptorService {
 
     /** The interceptors, in the order they run. The app registers its own here. */
-    public static final List<IInterceptor> f_3 = new CopyOnWriteArrayList<>();
+    public static final List<IInterceptor> interceptors = new CopyOnWriteArrayList<>();
 
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(runnable -> {
         Thread thread = new Thread(runnable, "router interceptors");
@@ -30,10 +30,10 @@ public class e_2 implements InterceptorService {
 
     @Override
     public void doInterceptions(Postcard postcard, InterceptorCallback callback) {
-        if (f_3.isEmpty()) {
+        if (interceptors.isEmpty()) {
             callback.onContinue(postcard);
         } else {
-            EXECUTOR.execute(new b_2(postcard, callback));
+            EXECUTOR.execute(new InterceptionRunnable(postcard, callback));
         }
     }
 
@@ -41,13 +41,13 @@ public class e_2 implements InterceptorService {
      * Runs interceptor index; when it continues, counts down and runs the next. When it interrupts,
      * its message is left as the postcard's tag and the counter is cancelled.
      */
-    static void b(final int index, final CancelableCountDownLatch counter, final Postcard postcard) {
-        if (index < f_3.size()) {
-            f_3.get(index).process(postcard, new InterceptorCallback() {
+    static void execute(final int index, final CancelableCountDownLatch counter, final Postcard postcard) {
+        if (index < interceptors.size()) {
+            interceptors.get(index).process(postcard, new InterceptorCallback() {
                 @Override
                 public void onContinue(Postcard card) {
                     counter.countDown();
-                    b(index + 1, counter, card);
+                    execute(index + 1, counter, card);
                 }
 
                 @Override
@@ -62,7 +62,7 @@ public class e_2 implements InterceptorService {
 
     @Override
     public void init(Context context) {
-        for (IInterceptor interceptor : f_3) {
+        for (IInterceptor interceptor : interceptors) {
             interceptor.init(context);
         }
     }

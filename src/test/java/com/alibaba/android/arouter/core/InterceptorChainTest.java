@@ -1,4 +1,4 @@
-package com.alibaba.android.arouter.a;
+package com.alibaba.android.arouter.core;
 
 import static org.junit.Assert.*;
 
@@ -62,23 +62,23 @@ public class InterceptorChainTest {
     }
 
     private Object navigate(IInterceptor... interceptors) throws Exception {
-        e_2.f_3.addAll(List.of(interceptors));
-        new e_2().doInterceptions(postcard, into(outcome));
+        InterceptorChain.interceptors.addAll(List.of(interceptors));
+        new InterceptorChain().doInterceptions(postcard, into(outcome));
         return outcome.get(10, TimeUnit.SECONDS);
     }
 
     @Before
     public void clear() {
-        e_2.f_3.clear();
+        InterceptorChain.interceptors.clear();
     }
 
     @Test
     public void everyInterceptorRunsInOrderThenTheNavigationContinues() throws Exception {
         assertSame(postcard, navigate(interceptor("a", "continue"), interceptor("b", "continue"), interceptor("c", "continue")));
         assertEquals(List.of("a", "b", "c"), ran);
-        e_2.f_3.clear();
+        InterceptorChain.interceptors.clear();
         CompletableFuture<Object> none = new CompletableFuture<>();
-        new e_2().doInterceptions(postcard, into(none));
+        new InterceptorChain().doInterceptions(postcard, into(none));
         assertSame("no interceptors: continues at once", postcard, none.getNow(null));
     }
 
