@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import cc.shinichi.library.ImagePreview;
 
@@ -197,7 +198,7 @@ public class DeptWorkStationGuideActivity extends BaseActivity implements View.O
                 // Comparing from the literal keeps this null-safe. A missing preference, or any
                 // value other than "1", shows the toast and does not open WorkOperationActivity.
                 if(!"1".equals(isRealName)){
-                    ToastUtil.show(this, "请先进行实名认证",1);
+                    ToastUtil.show(this, "请先进行实名认证",Toast.LENGTH_LONG);
                 }else{
                     // This screen is reached only when the stored status is exactly "1". The
                     // Intent carries no extras.
